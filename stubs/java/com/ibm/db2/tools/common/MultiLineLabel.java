@@ -1,0 +1,62 @@
+/*
+ * Stand-in for the tools library's multi-line label: a read-only HTML pane that shows text with
+ * <br>, &nbsp; and <a href=ID>links</a>, wraps at a forced width, and tells its listeners which
+ * link was clicked.
+ */
+package com.ibm.db2.tools.common;
+
+import java.awt.Dimension;
+import java.awt.Insets;
+
+import javax.swing.JEditorPane;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.View;
+
+public class MultiLineLabel extends JEditorPane {
+    private int forcedWidth = 0;
+
+    public MultiLineLabel() {
+        this("");
+    }
+
+    public MultiLineLabel(String text) {
+        super("text/html", "");
+        putClientProperty(HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
+        setEditable(false);
+        setOpaque(false);
+        setMargin(new Insets(0, 0, 0, 0));
+        setText(text);
+        addHyperlinkListener(e -> {
+            if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
+                MultiLineEvent event = new MultiLineEvent(this, MultiLineEvent.LINK_ACTIVATED, e.getDescription());
+                for (MultiLineListener listener : listenerList.getListeners(MultiLineListener.class))
+                    listener.linkStateChanged(event);
+            }
+        });
+    }
+
+    public void setText(String text) {
+        super.setText("<html><body>" + text + "</body></html>");
+        setCaretPosition(0);
+    }
+
+    /** Wraps the text at this width; 0 or less lets it take its natural width. */
+    public void setForcedWidth(int width) {
+        forcedWidth = width;
+        revalidate();
+    }
+
+    public Dimension getPreferredSize() {
+        if (forcedWidth <= 0 || isPreferredSizeSet())
+            return super.getPreferredSize();
+        Insets insets = getInsets();
+        View root = getUI().getRootView(this);
+        root.setSize(forcedWidth - insets.left - insets.right, Integer.MAX_VALUE);
+        int height = (int) Math.ceil(root.getPreferredSpan(View.Y_AXIS));
+        return new Dimension(forcedWidth, height + insets.top + insets.bottom);
+    }
+
+    public void addMultiLineListener(MultiLineListener listener) {
+        listenerList.add(MultiLineListener.class, listener);
+    }
+}
