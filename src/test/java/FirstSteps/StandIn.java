@@ -15,10 +15,13 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
 import javax.swing.SwingUtilities;
+import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.html.HTML;
+import javax.swing.text.html.HTMLDocument;
 
 /**
  * The stand-in install and browser as the tests use them (see the surefire settings), and ways to
@@ -27,12 +30,15 @@ import javax.swing.SwingUtilities;
 final class StandIn {
     static final Path INSTALL = Paths.get(System.getenv("DB2PATH"));
     static final Path DATA = Paths.get(System.getenv("DB2_STANDIN_DIR"));
+    static final Path BROWSER = Paths.get(System.getenv("BROWSER"));
 
-    /** Lays a fresh copy of stubs/sqllib and an empty database directory. */
+    /** Lays fresh copies of stubs/sqllib and stubs/browser and an empty database directory. */
     static void reset() throws IOException {
         delete(INSTALL);
         delete(DATA);
         Files.createDirectories(INSTALL.getParent());
+        Files.copy(Paths.get("stubs/browser"), BROWSER, StandardCopyOption.COPY_ATTRIBUTES,
+                   StandardCopyOption.REPLACE_EXISTING);
         try (Stream<Path> files = Files.walk(Paths.get("stubs/sqllib"))) {
             for (Path from : (Iterable<Path>) files::iterator)
                 Files.copy(from, INSTALL.resolve(Paths.get("stubs/sqllib").relativize(from).toString()),
@@ -108,14 +114,29 @@ final class StandIn {
         return shown(panel.getDescriptionText());
     }
 
+    /** Clicks the link that shows the text, as the mouse does. */
+    static void clickLink(MultiLineLabel label, String text) throws Exception {
+        HTMLDocument document = (HTMLDocument) label.getDocument();
+        for (HTMLDocument.Iterator link = document.getIterator(HTML.Tag.A); link.isValid(); link.next()) {
+            int start = link.getStartOffset();
+            if (document.getText(start, link.getEndOffset() - start).equals(text)) {
+                String href = (String) link.getAttributes().getAttribute(HTML.Attribute.HREF);
+                onEventThread(() -> label.fireHyperlinkUpdate(
+                        new HyperlinkEvent(label, HyperlinkEvent.EventType.ACTIVATED, null, href)));
+                return;
+            }
+        }
+        throw new AssertionError("no link " + text + " in " + shown(label));
+    }
+
     /** Runs on the event thread and waits for it. */
     static void onEventThread(Runnable action) throws Exception {
         SwingUtilities.invokeAndWait(action);
     }
 
-    static void waitUntil(String what, BooleanSupplier condition) throws Exception {
+    static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (!condition.call()) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("timed out waiting until " + what);
             Thread.sleep(50);

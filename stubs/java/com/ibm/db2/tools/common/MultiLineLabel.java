@@ -1,11 +1,14 @@
 /*
  * Stand-in for the tools library's multi-line label: a read-only HTML pane that shows text with
  * <br>, &nbsp; and <a href=ID>links</a>, wraps at a forced width, and tells its listeners which
- * link was clicked.
+ * link was clicked. Its font and colour go into the text's own style, since the program builds
+ * its windows off the event thread, where a change to the pane's style sheet would deadlock.
  */
 package com.ibm.db2.tools.common;
 
+import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.Insets;
 
 import javax.swing.JEditorPane;
@@ -14,6 +17,7 @@ import javax.swing.text.View;
 
 public class MultiLineLabel extends JEditorPane {
     private int forcedWidth = 0;
+    private String text = null;
 
     public MultiLineLabel() {
         this("");
@@ -21,7 +25,6 @@ public class MultiLineLabel extends JEditorPane {
 
     public MultiLineLabel(String text) {
         super("text/html", "");
-        putClientProperty(HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
         setEditable(false);
         setOpaque(false);
         setMargin(new Insets(0, 0, 0, 0));
@@ -36,8 +39,27 @@ public class MultiLineLabel extends JEditorPane {
     }
 
     public void setText(String text) {
-        super.setText("<html><body>" + text + "</body></html>");
+        this.text = text;
+        Font font = getFont();
+        Color color = getForeground();
+        super.setText("<html><body style=\"font-family: '" + font.getFamily() + "'; font-size: " + font.getSize()
+                + "pt; font-weight: " + (font.isBold() ? "bold" : "normal") + "; font-style: "
+                + (font.isItalic() ? "italic" : "normal") + "; color: #"
+                + Integer.toHexString(color.getRGB() & 0xffffff | 0x1000000).substring(1) + "\">"
+                + text + "</body></html>");
         setCaretPosition(0);
+    }
+
+    public void setFont(Font font) {
+        super.setFont(font);
+        if (text != null)
+            setText(text);
+    }
+
+    public void setForeground(Color color) {
+        super.setForeground(color);
+        if (text != null)
+            setText(text);
     }
 
     /** Wraps the text at this width; 0 or less lets it take its natural width. */
