@@ -474,14 +474,16 @@ public void mouseClicked(MouseEvent mevt)
 
     }
     /**
-     * Only the create-sample and Exit entries are toggled. The null checks cover calls before
-     * makeLabelsPanel runs, and client-only installs, where createSampleDatabase is never set.
+     * Only the create-sample and Exit entries are toggled; the create-sample entry stays not
+     * clickable once every sample exists. The null checks cover calls before makeLabelsPanel runs,
+     * and client-only installs, where createSampleDatabase is never set.
      */
     public static void enablePanelButtons(boolean state) {
         if (state) {
 
 
-            if (createSampleDatabase != null) {
+            if (createSampleDatabase != null
+                && !((FSCreateSampleDatabase) createSampleDatabase).isAllDatabasesCreated()) {
                 createSampleDatabase.setClickable();
             }
             if (exit_ != null) {
