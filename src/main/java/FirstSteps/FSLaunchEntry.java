@@ -55,16 +55,16 @@ public abstract class FSLaunchEntry extends FSFocusableJPanel
 
   public FSLaunchEntry(
       String name,
-      String description,
-      String title) {
-    this(name, description, title, LIGHT_BACKGROUND_COLOR);
+      String title,
+      String description) {
+    this(name, title, description, LIGHT_BACKGROUND_COLOR);
   }
 
 
   public FSLaunchEntry(
       String name,
-      String description,
       String title,
+      String description,
       Color c) {
 
     if (name != null) {

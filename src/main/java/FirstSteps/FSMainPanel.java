@@ -332,6 +332,18 @@ public void mouseClicked(MouseEvent mevt)
             }
         }
 
+        FSLaunchEntry workWithTutorial = (FSLaunchEntry) new FSWorkWithTutorial();
+        workWithTutorial.setDescriptionPanel(descPanel);
+        labelsPanel.add(workWithTutorial);
+        labelsPanel.add(new FSLine(SEPERATOR_LINE));
+
+        d = ((JComponent) workWithTutorial).getPreferredSize();
+        totalHeight += separatorHeight;
+        totalHeight += d.height;
+        if (d.width > maxWidth) {
+            maxWidth = d.width;
+        }
+
         // The check-for-updates entry is shown only on non-Unix systems.
         if (!FSUtilities.isUnix()) {
             FSLaunchEntry checkForUpdates = (FSLaunchEntry) new FSCheckProductUpdates(

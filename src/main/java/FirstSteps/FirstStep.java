@@ -56,8 +56,7 @@ public class FirstStep
     // Do not restrict AssistManager to server languages
     AssistManager.setSupportsServerLangsOnly(false);
 
-    // -lang only reads its value here; line 500 replaces lang without using it. -u counts only on
-    // platforms that are not Unix.
+    // -u counts only on platforms that are not Unix.
     for (int i = 0; i < args.length; i++)
     {
       if ( args[i].equals("-lang") )
@@ -95,7 +94,8 @@ public class FirstStep
       }
     }
 
-    lang = AssistManager.getPreferredLanguageName();
+    if ( lang == null )
+      lang = AssistManager.getPreferredLanguageName();
 
     // Fall back to en_US if no preferred language is known.
     if ( lang == null )

@@ -3,6 +3,10 @@ package FirstSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.db2.tools.common.CCEnvironment;
+
+import java.awt.BorderLayout;
+import java.awt.Font;
 import java.awt.event.FocusEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,6 +31,7 @@ public class FirstStepTest {
     @After
     public void tearDown() throws Exception {
         StandIn.closeWindows();
+        CCEnvironment.setLang(null);
     }
 
     static void focus(FSLaunchEntry entry) throws Exception {
@@ -50,13 +55,28 @@ public class FirstStepTest {
         for (FSLaunchEntry entry : entries)
             shown.add(entry.getClass());
         assertEquals(Arrays.asList(FSCreateSampleDatabase.class, FSCreateYourOwnDatabase.class,
-                                   FSWorkWithSampleDatabase.class, FSViewGettingStartedInformation.class,
+                                   FSWorkWithSampleDatabase.class, FSWorkWithTutorial.class,
+                                   FSViewGettingStartedInformation.class,
                                    FSWorkWithDB2Urls.class, FSExit.class), shown);
 
         FSLaunchEntry exit = entries.get(entries.size() - 1);
         focus(exit);
-        assertEquals(exit.getTitle(), StandIn.title(panel.descPanel));
-        assertEquals(exit.getDescription(), StandIn.body(panel.descPanel));
+        assertEquals(FSStringPool.get(47), StandIn.title(panel.descPanel));
+        assertEquals(FSStringPool.get(29), StandIn.body(panel.descPanel));
+        assertTrue(descriptionTitleFont(panel).isBold());
+    }
+
+    private static Font descriptionTitleFont(FSMainPanel panel) {
+        return ((BorderLayout) panel.descPanel.getLayout()).getLayoutComponent(BorderLayout.NORTH).getFont();
+    }
+
+    @Test
+    public void languageOptionChoosesTheLanguage() throws Exception {
+        FSMainPanel panel = StandIn.start("-lang", "ja_JP");
+
+        assertEquals("ja_JP", CCEnvironment.getLang());
+        assertEquals(new Font("sansserif", Font.PLAIN, 15), descriptionTitleFont(panel));
+        assertEquals(new Font("sansserif", Font.PLAIN, 13), panel.descPanel.getDescriptionText().getFont());
     }
 
     @Test

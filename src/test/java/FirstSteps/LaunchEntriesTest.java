@@ -94,6 +94,18 @@ public class LaunchEntriesTest {
     }
 
     @Test
+    public void tutorialLinkOpensTheBrowserOnTheTutorial() throws Exception {
+        FSMainPanel panel = StandIn.start();
+        FirstStepTest.focus(StandIn.first(panel, FSWorkWithTutorial.class));
+
+        StandIn.clickLink(panel.descPanel.getDescriptionText(), FSStringPool.get(42));
+        StandIn.waitUntil("the browser ran", () -> !StandIn.log("browser.log").isEmpty());
+        assertEquals(Collections.singletonList(
+                "http://publib.vendor.example/infocenter/db2help/topic/com.vendor.db2.doc/tutr/db2tw/index.ht%6D"),
+                StandIn.log("browser.log"));
+    }
+
+    @Test
     public void linksOfOtherEntriesOrEventsOpenNothing() throws Exception {
         FSWorkWithDB2Urls links = new FSWorkWithDB2Urls();
         links.linkStateChanged(new MultiLineEvent(links, 1000, "fsworkwithtutorial_bitutorial"));
