@@ -8,15 +8,12 @@ import com.ibm.db2.tools.common.CCEnvironment;
 
 import java.nio.file.Files;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class FSUtilitiesTest {
-    @Before
-    public void setUp() throws Exception {
-        StandIn.reset();
-    }
-
+    @Rule
+    public final StandIn standIn = new StandIn();
     @Test
     public void databaseDirectoryAndDropResults() throws Exception {
         assertFalse(FSUtilities.DoesDatabaseExist("SAMPLE"));

@@ -18,21 +18,12 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class FirstStepTest {
-    @Before
-    public void setUp() throws Exception {
-        StandIn.reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.closeWindows();
-        CCEnvironment.setLang(null);
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     static void focus(FSLaunchEntry entry) throws Exception {
         StandIn.onEventThread(() -> entry.focusGained(new FocusEvent(entry, FocusEvent.FOCUS_GAINED)));

@@ -14,20 +14,12 @@ import java.util.List;
 
 import javax.swing.JTextArea;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class LaunchEntriesTest {
-    @Before
-    public void setUp() throws Exception {
-        StandIn.reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.closeWindows();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     /** Runs the entry as a click does; it is greyed until its tool has ended. */
     private static void launch(FSLaunchEntry entry) throws Exception {

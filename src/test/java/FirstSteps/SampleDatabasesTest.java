@@ -21,20 +21,12 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class SampleDatabasesTest {
-    @Before
-    public void setUp() throws Exception {
-        StandIn.reset();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.closeWindows();
-    }
+    @Rule
+    public final StandIn standIn = new StandIn();
 
     private static void click(Container container, String text) throws Exception {
         for (JButton button : StandIn.all(container, JButton.class))

@@ -1,5 +1,6 @@
 package FirstSteps;
 
+import com.ibm.db2.tools.common.CCEnvironment;
 import com.ibm.db2.tools.common.MultiLineLabel;
 
 import java.awt.BorderLayout;
@@ -23,14 +24,30 @@ import javax.swing.event.HyperlinkEvent;
 import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * The stand-in install and browser as the tests use them (see the surefire settings), and ways to
- * look at the program's windows.
+ * look at the program's windows. As a rule, it lays the stand-ins anew before each test and
+ * closes the windows and forgets the language after it.
  */
-final class StandIn {
+final class StandIn extends ExternalResource {
     static final Path INSTALL = Paths.get(System.getenv("DB2PATH"));
     static final Path DATA = Paths.get(System.getenv("DB2_STANDIN_DIR"));
     static final Path BROWSER = Paths.get(System.getenv("BROWSER"));
+
+    protected void before() throws IOException {
+        reset();
+    }
+
+    protected void after() {
+        try {
+            closeWindows();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        CCEnvironment.setLang(null);
+    }
 
     /** Lays fresh copies of stubs/sqllib and stubs/browser and an empty database directory. */
     static void reset() throws IOException {
