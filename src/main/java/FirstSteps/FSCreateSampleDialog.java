@@ -39,7 +39,7 @@ public class FSCreateSampleDialog extends JDialog
     private JButton okButton = new JButton(FSStringPool.get(84));
     private JButton cancelButton = new JButton(FSStringPool.get(85));
     private JButton helpButton = new JButton(FSStringPool.get(2));
-    /** The entry being created, null while nothing runs. */
+    /** The entry the creator last reported on, null while nothing runs. */
     private FSProgressEntry running = null;
     private boolean creating = false;
     /** The database whose help the Help button shows: the last one that had the focus. */
