@@ -149,6 +149,10 @@ public class SampleDatabasesTest {
         });
         JOptionPane question = questions.get(0);
         assertEquals(FSStringPool.get(119), question.getMessage());
+        // Showing the question posts an event that resets its answer; it is posted under the tree
+        // lock, so the answer is given only after that event has been handled.
+        synchronized (question.getTreeLock()) { }
+        StandIn.onEventThread(() -> { });
         StandIn.onEventThread(() -> question.setValue(JOptionPane.NO_OPTION));
         creator.join(10000);
         assertEquals(1, StandIn.windows(FSSQLDialog.class).size());
