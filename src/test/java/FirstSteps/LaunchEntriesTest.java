@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.db2.tools.common.MultiLineEvent;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.Arrays;
@@ -82,6 +85,28 @@ public class LaunchEntriesTest {
         StandIn.clickLink(panel.descPanel.getDescriptionText(), FSStringPool.get(58));
         StandIn.waitUntil("the browser ran", () -> !StandIn.log("browser.log").isEmpty());
         assertEquals(Collections.singletonList("http://www.vendor.example/software/data/pubs/papers/"),
+                     StandIn.log("browser.log"));
+    }
+
+    private static void press(Component component, int key, int modifiers) throws Exception {
+        StandIn.onEventThread(() -> component.dispatchEvent(new KeyEvent(component, KeyEvent.KEY_PRESSED,
+                System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED)));
+    }
+
+    @Test
+    public void linkMarkedWithTheKeyboardOpensOnCtrlSpace() throws Exception {
+        FSMainPanel panel = StandIn.start();
+        FSWorkWithDB2Urls links = StandIn.first(panel, FSWorkWithDB2Urls.class);
+        FirstStepTest.focus(links);
+
+        press(links, KeyEvent.VK_RIGHT, 0);
+        KeyboardFocusManager focus = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+        StandIn.waitUntil("the links have the focus",
+                          () -> focus.getFocusOwner() == panel.descPanel.getDescriptionText());
+        press(focus.getFocusOwner(), KeyEvent.VK_T, KeyEvent.CTRL_DOWN_MASK);
+        press(focus.getFocusOwner(), KeyEvent.VK_SPACE, KeyEvent.CTRL_DOWN_MASK);
+        StandIn.waitUntil("the browser ran", () -> !StandIn.log("browser.log").isEmpty());
+        assertEquals(Collections.singletonList("http://www.vendor.example/software/data/db2/udb/support/"),
                      StandIn.log("browser.log"));
     }
 

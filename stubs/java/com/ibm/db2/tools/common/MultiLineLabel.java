@@ -1,8 +1,9 @@
 /*
  * Stand-in for the tools library's multi-line label: a read-only HTML pane that shows text with
  * <br>, &nbsp; and <a href=ID>links</a>, wraps at a forced width, and tells its listeners which
- * link was clicked. Its font and colour go into the text's own style, since the program builds
- * its windows off the event thread, where a change to the pane's style sheet would deadlock.
+ * link was clicked or opened with Ctrl+Space. Its font and colour go into the text's own style,
+ * since the program builds its windows off the event thread, where a change to the pane's style
+ * sheet would deadlock.
  */
 package com.ibm.db2.tools.common;
 
@@ -10,10 +11,15 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
 
+import javax.swing.AbstractAction;
 import javax.swing.JEditorPane;
 import javax.swing.event.HyperlinkEvent;
+import javax.swing.text.AttributeSet;
 import javax.swing.text.View;
+import javax.swing.text.html.HTML;
+import javax.swing.text.html.HTMLDocument;
 
 public class MultiLineLabel extends JEditorPane {
     private int forcedWidth = 0;
@@ -34,6 +40,16 @@ public class MultiLineLabel extends JEditorPane {
                 MultiLineEvent event = new MultiLineEvent(this, MultiLineEvent.LINK_ACTIVATED, e.getDescription());
                 for (MultiLineListener listener : listenerList.getListeners(MultiLineListener.class))
                     listener.linkStateChanged(event);
+            }
+        });
+        // Ctrl+Space tells the marked link's href as written, as a click does, not resolved to a URL
+        getActionMap().put("activate-link-action", new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
+                Object link = ((HTMLDocument) getDocument()).getCharacterElement(getCaretPosition())
+                        .getAttributes().getAttribute(HTML.Tag.A);
+                if (link instanceof AttributeSet)
+                    fireHyperlinkUpdate(new HyperlinkEvent(MultiLineLabel.this, HyperlinkEvent.EventType.ACTIVATED,
+                            null, (String) ((AttributeSet) link).getAttribute(HTML.Attribute.HREF)));
             }
         });
     }
