@@ -44,7 +44,13 @@ public class FSDBCreator extends Observable implements Runnable, Observer {
           // Each sample's progress notifications are forwarded only while it is being created.
           temp.addObserver(this);
           int status = temp.create();
-          temp.deleteObserver(this);
+          // Stops observing on the event thread, after the sample's queued notifications.
+          final FSSampleDatabaseObject created = temp;
+          SwingUtilities.invokeLater(new Runnable() {
+                  public void run() {
+                      created.deleteObserver(FSDBCreator.this);
+              }
+          });
 
           // The user canceled the operation
           if (status == -4) {
@@ -91,8 +97,9 @@ public class FSDBCreator extends Observable implements Runnable, Observer {
             SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         // Calls Observable.notifyObservers directly; calling this.notifyObservers
-                        // would recurse. The changed flag set earlier is consumed when this runs
-                        // later.
+                        // would recurse. An earlier queued notification may have cleared the
+                        // changed flag, so it is set again for this one.
+                        setChanged();
                         FSDBCreator.super.notifyObservers(anArg);
                 }
             });

@@ -72,7 +72,9 @@ public class FSHelpDialog extends JDialog implements ActionListener, WindowListe
     }
     
     public static void showDialog(JFrame parent, boolean modal, String desc) {
-        if (thisDialog == null) {
+        // A help closed while it was shown modally stays here, so one that no longer shows is not
+        // reused.
+        if (thisDialog == null || !thisDialog.isShowing()) {
             thisDialog = new FSHelpDialog(parent, modal, desc);
             thisDialog.setModal(modal);
             thisDialog.toFront();

@@ -282,7 +282,7 @@ public abstract class FSLaunchEntry extends FSFocusableJPanel
         if (!hasFocus()){
           grabFocus();
         }
-        else
+        else if (descriptionPanel != null)
           descriptionPanel.updateDescription(description, descriptionTitle);
         }
 

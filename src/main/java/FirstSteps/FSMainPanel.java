@@ -193,7 +193,7 @@ class FSMainPanel extends JPanel implements ActionListener {
 
     upperPanel.addMouseListener (new MouseListener(){
 public void mouseClicked(MouseEvent mevt)
-    {rebootCB.grabFocus();}
+    {if (rebootCB != null) rebootCB.grabFocus();}
     public void mouseEntered(MouseEvent mevt){}
     public void mouseExited(MouseEvent mevt){}
     public void mousePressed(MouseEvent mevt){}

@@ -405,6 +405,7 @@ public class FSSampleDatabaseObject extends FSCheckBox
             SwingUtilities.invokeLater ( new Runnable() {
                public void run()
                {
+                  setChanged(); // an earlier queued notification may have cleared it
                   SampleObservable.super.notifyObservers( arg);
                } // run
             }); // invokeLater and anonymous Runnable instance

@@ -8,6 +8,7 @@ import com.ibm.db2.tools.common.CCEnvironment;
 import java.awt.BorderLayout;
 import java.awt.Font;
 import java.awt.event.FocusEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -55,6 +56,9 @@ public class FirstStepTest {
         assertEquals(FSStringPool.get(47), StandIn.title(panel.descPanel));
         assertEquals(FSStringPool.get(29), StandIn.body(panel.descPanel));
         assertTrue(descriptionTitleFont(panel).isBold());
+
+        StandIn.onEventThread(() -> panel.upperPanel.dispatchEvent(new MouseEvent(panel.upperPanel,
+                MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
     }
 
     private static Font descriptionTitleFont(FSMainPanel panel) {

@@ -9,12 +9,14 @@ import com.ibm.db2.tools.common.MultiLineEvent;
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JTextArea;
 
 import org.junit.Rule;
@@ -131,6 +133,22 @@ public class LaunchEntriesTest {
 
         Thread.sleep(500);
         assertEquals(Collections.emptyList(), StandIn.log("browser.log"));
+    }
+
+    @Test
+    public void mouseOntoAFocusedEntryWithoutDescriptionPanel() throws Exception {
+        FSLaunchEntry help = new FSViewGettingStartedInformation();
+        StandIn.onEventThread(() -> {
+            JFrame frame = new JFrame();
+            frame.add(help);
+            frame.pack();
+            frame.setVisible(true);
+            help.requestFocusInWindow();
+        });
+        StandIn.waitUntil("the entry has the focus", help::hasFocus);
+        StandIn.onEventThread(() -> help.dispatchEvent(new MouseEvent(help, MouseEvent.MOUSE_ENTERED,
+                System.currentTimeMillis(), 0, 5, 5, 0, false)));
+        assertTrue(help.hasFocus());
     }
 
     private static String shownError() {

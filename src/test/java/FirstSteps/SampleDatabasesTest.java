@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
@@ -20,6 +21,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -157,5 +159,29 @@ public class SampleDatabasesTest {
         creator.join(10000);
         assertEquals(1, StandIn.windows(FSSQLDialog.class).size());
         assertFalse("the second sample never ran", Files.exists(StandIn.DATA.resolve("second")));
+    }
+
+    @Test
+    public void creatorTellsEveryChangeThoughTheEventThreadIsBusy() throws Exception {
+        List<Object> told = Collections.synchronizedList(new ArrayList<Object>());
+        CountDownLatch busy = new CountDownLatch(1);
+        SwingUtilities.invokeLater(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        run(told, sample("quiet", "exit 0")).join(10000);
+        busy.countDown();
+        StandIn.onEventThread(() -> { });
+        assertEquals(Arrays.asList(-1, "entry", "entry", -5), told);
+    }
+
+    @Test
+    public void helpShowsAgainAfterAModalHelpWasClosed() throws Exception {
+        SwingUtilities.invokeLater(() -> FSHelpDialog.showDialog(null, true, "first"));
+        click(shownWindow(FSHelpDialog.class).getContentPane(), FSStringPool.get(101));
+        StandIn.onEventThread(() -> FSHelpDialog.showDialog(null, false, "second"));
+        assertEquals(1, StandIn.windows(FSHelpDialog.class).size());
     }
 }
