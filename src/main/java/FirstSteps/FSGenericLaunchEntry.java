@@ -154,6 +154,10 @@ public class FSGenericLaunchEntry extends FSLaunchEntry implements Observer {
      */
     protected Process execCommand()
         throws IOException {
+            // A command that names a file is that one program, spaces in its path and all; a
+            // command line, such as the wizard's, splits on white space.
+            if (new File(command).isFile())
+                return FSUtilities.exec(command, args);
             return Runtime.getRuntime().exec(command + args);
     }
 

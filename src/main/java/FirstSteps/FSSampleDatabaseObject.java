@@ -30,6 +30,7 @@ public class FSSampleDatabaseObject extends FSCheckBox
 
    private String dbName;
    protected String createCommand;
+   protected String createArguments = ""; // the create program's arguments, split on white space
    private String detailsText = null; // details text to report/display report dialog
    private String statusText = null; // can be returned by the getStatusText method
    private String progressDisplayText = null;
@@ -189,7 +190,7 @@ public class FSSampleDatabaseObject extends FSCheckBox
 
       //run the create command
       try {
-         createProcess = Runtime.getRuntime().exec( createCommand);
+         createProcess = FSUtilities.exec( createCommand, createArguments);
       }
       catch ( IOException ioe) { //if there is an exception the process didn't start
          // so record it and exit

@@ -50,12 +50,11 @@ public class FSUserPasswordDBObject extends FSSampleDatabaseObject
       if ( user == null)
          return -4; // cancelled
 
-      String command = createCommand;
-      createCommand = command + " " + user + " " + password;
+      createArguments = user + " " + password;
       try {
          return super.create();
       } finally {
-         createCommand = command;
+         createArguments = "";
       }
    } //create()
 } //FSUserPasswordDBObject

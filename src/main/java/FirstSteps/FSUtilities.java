@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -95,8 +96,7 @@ public class FSUtilities {
      */
     private static String runDB2(String arguments) {
         try {
-            Process db2 = Runtime.getRuntime().exec(GetDB2Path() + File.separator + "bin"
-                    + File.separator + "db2 " + arguments);
+            Process db2 = exec(GetDB2Path() + File.separator + "bin" + File.separator + "db2", arguments);
             FSOutputMonitorStream output = new FSOutputMonitorStream(
                     new BufferedReader(new InputStreamReader(db2.getInputStream())));
             FSOutputMonitorStream errors = new FSOutputMonitorStream(
@@ -107,6 +107,19 @@ public class FSUtilities {
         } catch (IOException e) {
             return "";
         }
+    }
+
+    /**
+     * Starts the program with the arguments, which split on white space; the program's path stays
+     * one word, so a space in the install folder's path does not split it.
+     */
+    public static Process exec(String program, String arguments) throws IOException {
+        StringTokenizer words = new StringTokenizer(arguments);
+        String[] command = new String[words.countTokens() + 1];
+        command[0] = program;
+        for (int i = 1; i < command.length; i++)
+            command[i] = words.nextToken();
+        return Runtime.getRuntime().exec(command);
     }
 
     /**

@@ -157,11 +157,10 @@ public class FirstStep
     {
       try
       { 
-        Process aSpecialProcess = Runtime.getRuntime().exec( 
+        Process aSpecialProcess = FSUtilities.exec( 
                                   FSUtilities.GetDB2Path() + 
                                   File.separator + 
-                                  "cfg\\install\\db2updateutil.exe" + 
-                                  " " +
+                                  "cfg\\install\\db2updateutil.exe",
                                   "-ismes" ); 
 
         // This blocks the main thread until the update check ends. The frame is already showing by
@@ -183,9 +182,9 @@ public class FirstStep
                 // The user agreed; launch db2updateutil.exe.
                 try
                 {
-                  Runtime.getRuntime().exec( FSUtilities.GetDB2Path() + 
-                                             File.separator + 
-                                             "cfg\\install\\db2updateutil.exe" );
+                  FSUtilities.exec( FSUtilities.GetDB2Path() + 
+                                    File.separator + 
+                                    "cfg\\install\\db2updateutil.exe", "" );
                 }
                 catch( IOException exception )
                 {
