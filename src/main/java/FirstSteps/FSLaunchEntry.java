@@ -166,13 +166,14 @@ public abstract class FSLaunchEntry extends FSFocusableJPanel
       String name) {
     textArea.setText(name);
 //
-//  Update the size of the text area and widen the panel again
+//  Update the size of the text area and widen the panel again, from the new text's width
 //
    textArea.setMaximumSize(
         new Dimension(
         textArea.getMaximumSize().width,
         textArea.getMinimumSize().height));
 
+    setPreferredSize(null);
     setPreferredSize(
         new Dimension(
         getPreferredSize().width + 40,

@@ -35,7 +35,7 @@ public class FSSampleDatabaseObject extends FSCheckBox
    private String statusText = null; // can be returned by the getStatusText method
    private String progressDisplayText = null;
    private String helpText = null;
-   private Process createProcess = null;
+   private volatile Process createProcess = null;
    /**
     * Status codes used here: -6 not started, -1 in progress, -2 success, -8 done with warnings, -3
     * failed, -7 cancelling, -4 cancelled.
@@ -49,7 +49,7 @@ public class FSSampleDatabaseObject extends FSCheckBox
     * When false, availability depends on the create program being on disk.
     */
    protected boolean available = false; // must set to true if overidden method isAvailable() does not operate on local model
-   private boolean interrupted = false;
+   private volatile boolean interrupted = false; // set by stopCreate on another thread
 
 
    //some strings for SDB launches
@@ -498,13 +498,12 @@ public class FSSampleDatabaseObject extends FSCheckBox
    public String getLargestStatusText()
    {
      String retVal = new String();
-     // Cancelling (82) is not among the candidates, so its text may be longer than the size
-     // computed here.
-     String[] stati = new String[4];
+     String[] stati = new String[5];
      stati[0] = FSStringPool.get( 81);
      stati[1] = FSStringPool.get( 79);
      stati[2] = FSStringPool.get( 80);
      stati[3] = FSStringPool.get( 83);
+     stati[4] = FSStringPool.get( 82);
 
      // Ties keep the earlier string.
      for (int i = 0; i < stati.length; i++) {

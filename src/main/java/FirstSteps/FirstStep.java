@@ -29,8 +29,8 @@ import javax.swing.UIManager;
 public class FirstStep
 {
   /**
-   * Stays null unless tracing is on when main starts. The catch blocks below pass it along as it
-   * is.
+   * Stays null unless tracing is on (-tf) once main has read its arguments. The catch blocks below
+   * pass it along as it is.
    */
   private static CommonTrace trace = null;
 
@@ -40,18 +40,12 @@ public class FirstStep
     String lang = null; 
     boolean checkForServicePack = false;
           
-    // These trace flags are set before the argument loop. Later, -tf turns on flag 1, which line
-    // 453 clears here.
+    // These trace flags are set before the argument loop, which turns on flag 1 for -tf.
     CommonTrace.set( 3 );
     CommonTrace.set( 6 );
     CommonTrace.clear( 1 );
 
     CommonUIManager.initialize();
-
-    if (CommonTrace.isTrace()) {
-      final Object passedArgs [] = {(Object []) args};
-      trace = CommonTrace.create("FirstSteps", "FirstStep", "main(String[] args)", passedArgs);
-    }
 
     // Do not restrict AssistManager to server languages
     AssistManager.setSupportsServerLangsOnly(false);
@@ -92,6 +86,11 @@ public class FirstStep
       {
         checkForServicePack = true;
       }
+    }
+
+    if (CommonTrace.isTrace()) {
+      final Object passedArgs [] = {(Object []) args};
+      trace = CommonTrace.create("FirstSteps", "FirstStep", "main(String[] args)", passedArgs);
     }
 
     if ( lang == null )
