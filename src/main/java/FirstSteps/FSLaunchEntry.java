@@ -414,7 +414,7 @@ public abstract class FSLaunchEntry extends FSFocusableJPanel
   public void linkStateChanged(
       MultiLineEvent e) {
     switch (e.getEventType()) {
-      case 1000:
+      case MultiLineEvent.LINK_ACTIVATED:
         break;
     }
   }

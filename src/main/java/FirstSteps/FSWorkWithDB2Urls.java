@@ -150,12 +150,12 @@ public class FSWorkWithDB2Urls extends FSGenericLaunchEntry
   } // formHyperTextLink()
 
   /**
-   * Only events of type 1000 are acted on, and all other types are ignored. The href must exactly
-   * equal one of the five IDs, or myCommand stays empty and nothing opens.
+   * Only clicked links (LINK_ACTIVATED) are acted on, and all other types are ignored. The href
+   * must exactly equal one of the five IDs, or myCommand stays empty and nothing opens.
    */
   public void linkStateChanged( MultiLineEvent e )
   {
-    if( e.getEventType() == 1000 )
+    if( e.getEventType() == MultiLineEvent.LINK_ACTIVATED )
     {
       String myHREF = e.getHref();
 

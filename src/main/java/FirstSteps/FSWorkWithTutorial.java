@@ -207,7 +207,7 @@ public class FSWorkWithTutorial extends FSGenericLaunchEntry
 
   public void linkStateChanged( MultiLineEvent e )
   {
-    if( e.getEventType() == 1000 )
+    if( e.getEventType() == MultiLineEvent.LINK_ACTIVATED )
     {
       String myHREF = e.getHref();
 

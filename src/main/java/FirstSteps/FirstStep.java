@@ -200,7 +200,7 @@ public class FirstStep
                                                  FSStringPool.get( 89 ),
                                                  2,
                                                  "", "",
-                                                 16, 
+                                                 CommonMessage.YES_NO,
                                                  resp, true );
         }
       }
