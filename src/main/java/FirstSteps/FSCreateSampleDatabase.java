@@ -120,7 +120,7 @@ public class FSCreateSampleDatabase extends FSLaunchEntry {
         FSMainPanel.enablePanelButtons(false);
         // The dialog is built non-modal, so the check below runs right away, before any creation
         // has finished.
-        FSCreateSampleDialog mydialog = new FSCreateSampleDialog(getFrame(), FSStringPool.get(73), false, databases);
+        new FSCreateSampleDialog(getFrame(), FSStringPool.get(73), false, databases);
         if (isAllDatabasesCreated())
             setNotClickable();
     }

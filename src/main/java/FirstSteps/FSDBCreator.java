@@ -45,10 +45,9 @@ public class FSDBCreator extends Observable implements Runnable, Observer {
           temp.addObserver(this);
           int status = temp.create();
           // Stops observing on the event thread, after the sample's queued notifications.
-          final FSSampleDatabaseObject created = temp;
           SwingUtilities.invokeLater(new Runnable() {
                   public void run() {
-                      created.deleteObserver(FSDBCreator.this);
+                      temp.deleteObserver(FSDBCreator.this);
               }
           });
 

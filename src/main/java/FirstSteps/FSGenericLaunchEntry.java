@@ -186,7 +186,7 @@ public class FSGenericLaunchEntry extends FSLaunchEntry implements Observer {
 
         catch( java.io.IOException e) {
             String [] args = {command, e.getMessage()};
-            FSSQLDialog sqlDialog = new FSSQLDialog(null, MessageFormat.format(FSStringPool.get(108), args));
+            new FSSQLDialog(null, MessageFormat.format(FSStringPool.get(108), args));
 
             pee = null;
             setClickable(); 

@@ -8,7 +8,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Image;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -80,8 +79,7 @@ class FSMainPanel extends JPanel implements ActionListener {
         // description panel and every launch entry use.
         add("North", makeUpperPanel());
 	 
-	Image wallpapertmp = FSUtilities.getImage("FirstSteps/images/fsback.gif");
-        wallPaper = new FSWallpaper(wallpapertmp);
+        wallPaper = new FSWallpaper(FSUtilities.getImage("FirstSteps/images/fsback.gif"));
         wallPaper.setLayout(new BorderLayout());
         // wallPaper must be assigned before this call, since makeLabelsPanel reads and may enlarge
         // its preferred size.
@@ -270,28 +268,28 @@ public void mouseClicked(MouseEvent mevt)
         if (FSUtilities.IsClientOnly()) {
             // Entries created under an isAvailable check are added only when available;
             // check-for-updates, view-info, URLs and Exit are always added.
-            catalogueSampleDatabase = (FSLaunchEntry) new FSCatalogueSampleDatabases();
+            catalogueSampleDatabase = new FSCatalogueSampleDatabases();
             if (catalogueSampleDatabase.isAvailable()) {
                 catalogueSampleDatabase.setDescriptionPanel(descPanel);
                 labelsPanel.add(catalogueSampleDatabase);
                 labelsPanel.add(new FSLine(SEPERATOR_LINE));
                 totalHeight += separatorHeight;
 
-                d = ((JComponent) catalogueSampleDatabase).getPreferredSize();
+                d = catalogueSampleDatabase.getPreferredSize();
                 totalHeight += d.height;
                 if (d.width > maxWidth) {
                     maxWidth = d.width;
                 }
             }
         } else {
-            createSampleDatabase = (FSLaunchEntry) new FSCreateSampleDatabase();
+            createSampleDatabase = new FSCreateSampleDatabase();
             if (createSampleDatabase.isAvailable()) {
                 createSampleDatabase.setDescriptionPanel(descPanel);
                 labelsPanel.add(createSampleDatabase);
                 labelsPanel.add(new FSLine(SEPERATOR_LINE));
                 totalHeight += separatorHeight;
 
-                d = ((JComponent) createSampleDatabase).getPreferredSize();
+                d = createSampleDatabase.getPreferredSize();
                 totalHeight += d.height;
                 if (d.width > maxWidth) {
                     maxWidth = d.width;
@@ -301,14 +299,14 @@ public void mouseClicked(MouseEvent mevt)
 
         // Create-your-own appears only when the install is neither client-only nor connect-only.
         if (!FSUtilities.IsClientOnly() && !FSUtilities.isConnectOnly()) {
-            createYourOwnDatabase = (FSLaunchEntry) new FSCreateYourOwnDatabase();
+            createYourOwnDatabase = new FSCreateYourOwnDatabase();
 
             if (createYourOwnDatabase.isAvailable()) {
                 createYourOwnDatabase.setDescriptionPanel(descPanel);
                 labelsPanel.add(createYourOwnDatabase);
                 labelsPanel.add(new FSLine(SEPERATOR_LINE));
 
-                d = ((JComponent) createYourOwnDatabase).getPreferredSize();
+                d = createYourOwnDatabase.getPreferredSize();
                 totalHeight += separatorHeight;
                 totalHeight += d.height;
                 if (d.width > maxWidth) {
@@ -317,14 +315,14 @@ public void mouseClicked(MouseEvent mevt)
             }
         }
 
-        workWithSampleDatabase = (FSLaunchEntry) new FSWorkWithSampleDatabase(
+        workWithSampleDatabase = new FSWorkWithSampleDatabase(
                 );
         if (workWithSampleDatabase.isAvailable()) {
             workWithSampleDatabase.setDescriptionPanel(descPanel);
             labelsPanel.add(workWithSampleDatabase);
             labelsPanel.add(new FSLine(SEPERATOR_LINE));
 
-            d = ((JComponent) workWithSampleDatabase).getPreferredSize();
+            d = workWithSampleDatabase.getPreferredSize();
             totalHeight += separatorHeight;
             totalHeight += d.height;
             if (d.width > maxWidth) {
@@ -332,12 +330,12 @@ public void mouseClicked(MouseEvent mevt)
             }
         }
 
-        FSLaunchEntry workWithTutorial = (FSLaunchEntry) new FSWorkWithTutorial();
+        FSLaunchEntry workWithTutorial = new FSWorkWithTutorial();
         workWithTutorial.setDescriptionPanel(descPanel);
         labelsPanel.add(workWithTutorial);
         labelsPanel.add(new FSLine(SEPERATOR_LINE));
 
-        d = ((JComponent) workWithTutorial).getPreferredSize();
+        d = workWithTutorial.getPreferredSize();
         totalHeight += separatorHeight;
         totalHeight += d.height;
         if (d.width > maxWidth) {
@@ -346,13 +344,13 @@ public void mouseClicked(MouseEvent mevt)
 
         // The check-for-updates entry is shown only on non-Unix systems.
         if (!FSUtilities.isUnix()) {
-            FSLaunchEntry checkForUpdates = (FSLaunchEntry) new FSCheckProductUpdates(
+            FSLaunchEntry checkForUpdates = new FSCheckProductUpdates(
                     );
             checkForUpdates.setDescriptionPanel(descPanel);
             labelsPanel.add(checkForUpdates);
             labelsPanel.add(new FSLine(SEPERATOR_LINE));
 
-            d = ((JComponent) checkForUpdates).getPreferredSize();
+            d = checkForUpdates.getPreferredSize();
             totalHeight += separatorHeight;
             totalHeight += d.height;
             if (d.width > maxWidth) {
@@ -360,13 +358,13 @@ public void mouseClicked(MouseEvent mevt)
             }
         }
 
-        FSLaunchEntry viewInfo = (FSLaunchEntry) new FSViewGettingStartedInformation(
+        FSLaunchEntry viewInfo = new FSViewGettingStartedInformation(
                 );
         viewInfo.setDescriptionPanel(descPanel);
         labelsPanel.add(viewInfo);
         labelsPanel.add(new FSLine(SEPERATOR_LINE));
 
-        d = ((JComponent) viewInfo).getPreferredSize();
+        d = viewInfo.getPreferredSize();
         totalHeight += separatorHeight;
         totalHeight += d.height;
         if (d.width > maxWidth) {
@@ -380,7 +378,7 @@ public void mouseClicked(MouseEvent mevt)
         labelsPanel.add(workWithDB2Urls);
         labelsPanel.add(new FSLine(SEPERATOR_LINE));
 
-        d = ((JComponent) workWithDB2Urls).getPreferredSize();
+        d = workWithDB2Urls.getPreferredSize();
         totalHeight += separatorHeight;
         totalHeight += d.height;
 
@@ -390,7 +388,7 @@ public void mouseClicked(MouseEvent mevt)
 
         // Right arrow moves from the URLs entry into the description text
         final KeyListener workWithDB2URLsListener =
-        (KeyListener) new KeyListener() {
+        new KeyListener() {
             public void keyPressed(KeyEvent e) {
                 if(e.getKeyCode() == KeyEvent.VK_RIGHT){
                     descPanel.getDescriptionText().grabFocus();
@@ -404,7 +402,7 @@ public void mouseClicked(MouseEvent mevt)
 
         // Left arrow moves from the description text back to the URLs entry
         final KeyListener descPanelListener =
-        (KeyListener) new KeyListener() {
+        new KeyListener() {
             public void keyPressed(KeyEvent e) {
                 if(e.getKeyCode() == KeyEvent.VK_LEFT){
                     workWithDB2Urls.grabFocus();
@@ -419,14 +417,14 @@ public void mouseClicked(MouseEvent mevt)
 
 
 		// Create our Exit button, add to panel, plus a line
-        exit_ = (FSLaunchEntry) new FSExit();
+        exit_ = new FSExit();
         exit_.setDescriptionPanel(descPanel);
         exit_.setNextFocusableComponent(rebootCB);
 
         labelsPanel.add(exit_);
         labelsPanel.add(new FSLine(SEPERATOR_LINE));
 
-        d = ((JComponent) exit_).getPreferredSize();
+        d = exit_.getPreferredSize();
         totalHeight += (separatorHeight + d.height);
         if (d.width > maxWidth) {
             maxWidth = d.width;
@@ -444,7 +442,7 @@ public void mouseClicked(MouseEvent mevt)
         //	fill the screen
 
         if (totalHeight < DEFAULT_HEIGHT) {
-            JComponent spacer = (JComponent) new FSLine(SEPERATOR_LINE);
+            JComponent spacer = new FSLine(SEPERATOR_LINE);
             spacer.setMaximumSize(new Dimension(spacer.getMaximumSize().width, 1));
             totalPanel.add(spacer);
         }

@@ -211,23 +211,23 @@ public class FSSampleDatabaseObject extends FSCheckBox
       /* the preferred code page is used as the encoding for reading the
           process output */
 
-      Integer nil = new Integer(CUtil.sqloGetPreferredOEMCP());
+      String codePage = String.valueOf(CUtil.sqloGetPreferredOEMCP());
       FSOutputMonitorStream stdOut = null, stdErr = null;
 
       if (!FSUtilities.isUnix()) {
          try {
             stdOut = new FSOutputMonitorStream(new BufferedReader (
                         new InputStreamReader(createProcess.getInputStream(),
-                                              nil.toString())));
+                                              codePage)));
             stdErr = new FSOutputMonitorStream(new BufferedReader (
                         new InputStreamReader(createProcess.getErrorStream(),
-                                              nil.toString())));
+                                              codePage)));
 	    
          } catch (UnsupportedEncodingException uee) {
             // An encoding name the JVM does not know falls back to the default encoding rather
             // than failing the create.
             CommonTrace.write(trace, "UnsupportedEncodingException " +
-                              nil.toString() + " " + uee);
+                              codePage + " " + uee);
             // fall thru to use the default codepage....
             stdOut = new FSOutputMonitorStream(new BufferedReader (
                   new InputStreamReader(createProcess.getInputStream())));
@@ -270,7 +270,7 @@ public class FSSampleDatabaseObject extends FSCheckBox
           while ( (fdrop = FSUtilities.DropDatabase(dbName)) ==
                   -1035 ) {
              try {
-               java.lang.Thread.currentThread().sleep( 1000);
+               Thread.sleep( 1000);
              } catch ( InterruptedException interrupt) {;}
           }
           CommonTrace.write(trace, "drop ended with =" + fdrop);

@@ -184,9 +184,7 @@ public class FSWorkWithDB2Urls extends FSGenericLaunchEntry
         }
         catch (IOException ex) 
         {
-          // The dialog is created only to show the browser error. Its reference is not used
-          // afterwards.
-          FSSQLDialog aSQLDialog = new FSSQLDialog( null, ex.getMessage() );
+          new FSSQLDialog( null, ex.getMessage() );
         }
       }
     }

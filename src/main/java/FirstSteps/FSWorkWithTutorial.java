@@ -240,7 +240,7 @@ public class FSWorkWithTutorial extends FSGenericLaunchEntry
         catch (IOException ex) 
         {
          System.err.println( "get here" );
-          FSSQLDialog aSQLDialog = new FSSQLDialog( null, ex.getMessage() );
+          new FSSQLDialog( null, ex.getMessage() );
         }
       }
     }

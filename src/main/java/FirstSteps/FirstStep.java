@@ -57,7 +57,7 @@ public class FirstStep
       {
         if( i+1 < args.length )
         {
-          lang = (String)args[i+1];
+          lang = args[i+1];
         }
       }
       else if ( args[i].equals("-tf") )
@@ -89,7 +89,7 @@ public class FirstStep
     }
 
     if (CommonTrace.isTrace()) {
-      final Object passedArgs [] = {(Object []) args};
+      final Object passedArgs [] = {args};
       trace = CommonTrace.create("FirstSteps", "FirstStep", "main(String[] args)", passedArgs);
     }
 
@@ -195,13 +195,13 @@ public class FirstStep
           };
 
           // Pop up dialog box asking whether to get the available updates.
-          CommonMessage cmg = new CommonMessage( frame,
-                                                 FSStringPool.get( 88 ),
-                                                 FSStringPool.get( 89 ),
-                                                 2,
-                                                 "", "",
-                                                 CommonMessage.YES_NO,
-                                                 resp, true );
+          new CommonMessage( frame,
+                             FSStringPool.get( 88 ),
+                             FSStringPool.get( 89 ),
+                             2,
+                             "", "",
+                             CommonMessage.YES_NO,
+                             resp, true );
         }
       }
       catch( Exception exception )
