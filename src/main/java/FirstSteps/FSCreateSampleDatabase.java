@@ -92,9 +92,9 @@ public class FSCreateSampleDatabase extends FSLaunchEntry {
      */
     public boolean isAllDatabasesCreated() {
         for (int i = 0; i < databases.size(); i++) {
-            FSSampleDatabaseObject temp = (FSSampleDatabaseObject)databases.elementAt(i);
+            FSSampleDatabaseObject database = (FSSampleDatabaseObject)databases.elementAt(i);
             // Samples that are not available do not block the "all created" state.
-            if (temp.isAvailable() && !(temp.isCreated()))
+            if (database.isAvailable() && !(database.isCreated()))
                 return false;
             }
         return true;
@@ -106,8 +106,8 @@ public class FSCreateSampleDatabase extends FSLaunchEntry {
      */
     public boolean isAvailable() {
         for (int i = 0; i < databases.size(); i++) {
-            FSSampleDatabaseObject temp = (FSSampleDatabaseObject)databases.elementAt(i);
-            if (temp.isAvailable())
+            FSSampleDatabaseObject database = (FSSampleDatabaseObject)databases.elementAt(i);
+            if (database.isAvailable())
                 return true;
             }
         return false;

@@ -40,14 +40,14 @@ public class FSDBCreator extends Observable implements Runnable, Observer {
         notifyObservers(new Integer(-1));
 
         for (int i = 0; i < samples.size(); i++) {
-          FSSampleDatabaseObject temp = (FSSampleDatabaseObject)samples.elementAt(i);
+          FSSampleDatabaseObject sample = (FSSampleDatabaseObject)samples.elementAt(i);
           // Each sample's progress notifications are forwarded only while it is being created.
-          temp.addObserver(this);
-          int status = temp.create();
+          sample.addObserver(this);
+          int status = sample.create();
           // Stops observing on the event thread, after the sample's queued notifications.
           SwingUtilities.invokeLater(new Runnable() {
                   public void run() {
-                      temp.deleteObserver(FSDBCreator.this);
+                      sample.deleteObserver(FSDBCreator.this);
               }
           });
 
@@ -59,7 +59,7 @@ public class FSDBCreator extends Observable implements Runnable, Observer {
           // Unless the database already exists, show the details and, if more
           // samples remain, ask the user whether to continue
           if (status != -2) {
-            FSSQLDialog sqldialog = new FSSQLDialog(parent, temp.getDetailsText(), status);
+            FSSQLDialog sqldialog = new FSSQLDialog(parent, sample.getDetailsText(), status);
 
             // Only asks when at least one sample remains after this one.
             if (i+1 < samples.size()) {

@@ -45,15 +45,15 @@ public class FSDescriptionPanel extends JPanel {
         
         setLayout(new BorderLayout ());
 
-        JPanel ll = new JPanel(new BorderLayout ());
+        JPanel bodyPanel = new JPanel(new BorderLayout ());
         bodyText = new MultiLineLabel(text);
         bodyText.setOpaque(false);
-        ll.setBorder(new EmptyBorder(new Insets(10, 0, 0, 0)));
-        ll.add("Center", bodyText);
-        ll.setOpaque(false);
+        bodyPanel.setBorder(new EmptyBorder(new Insets(10, 0, 0, 0)));
+        bodyPanel.add("Center", bodyText);
+        bodyPanel.setOpaque(false);
         
         add("North", titleText);
-        add("Center", ll);
+        add("Center", bodyPanel);
     }
     
     public void registerListener (MultiLineListener listener) {

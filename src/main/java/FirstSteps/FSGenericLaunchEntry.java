@@ -24,7 +24,7 @@ public class FSGenericLaunchEntry extends FSLaunchEntry implements Observer {
      * Holds the last started process; WaitThread reads it, and it is reset to null when the launch
      * fails.
      */
-    private Process pee = null;
+    private Process process = null;
     private String args = new String("");
     
     public FSGenericLaunchEntry(String buttonText, String descriptionTitle, String descriptionTxt) {
@@ -63,13 +63,13 @@ public class FSGenericLaunchEntry extends FSLaunchEntry implements Observer {
             this.command = command;
 
         if (strip && FSUtilities.isUnix()) {
-            // Despite its name, this is the last '.', so the extension is dropped. A dot in a
+            // The last '.' starts the extension, which is dropped. A dot in a
             // directory name with no dot in the file name would cut the path there; a position of
             // 0 is skipped.
-            int lastSlashPos = this.command.lastIndexOf(".");
+            int lastDotPos = this.command.lastIndexOf(".");
 
-            if (lastSlashPos > 0) {
-                this.command = this.command.substring(0, lastSlashPos);
+            if (lastDotPos > 0) {
+                this.command = this.command.substring(0, lastDotPos);
             }
         }
         
@@ -87,8 +87,8 @@ public class FSGenericLaunchEntry extends FSLaunchEntry implements Observer {
         return  new File(command).exists();
     }
 
-    public void setAvailable(boolean i) {
-        available = i;
+    public void setAvailable(boolean available) {
+        this.available = available;
     }
     
     public void setCommand(String newCommand) {
@@ -129,9 +129,9 @@ public class FSGenericLaunchEntry extends FSLaunchEntry implements Observer {
 
             // If there is no process, observers are told right away, which makes the entry
             // clickable again.
-            if( owner.pee != null) {
+            if( owner.process != null) {
                 try {
-                    owner.pee.waitFor();
+                    owner.process.waitFor();
                 }
                 catch( java.lang.InterruptedException ie) {
                 }
@@ -168,19 +168,19 @@ public class FSGenericLaunchEntry extends FSLaunchEntry implements Observer {
             // (in the catch).
             setNotClickable();
 
-            pee = execCommand ();
+            process = execCommand ();
 
             // drain stdout and stderr so that the process doesn't block
-            Thread errorThread = new FSOutputMonitorStream( 
-                    new BufferedReader(new InputStreamReader( 
-                        pee.getInputStream()))); 
-
             Thread outputThread = new FSOutputMonitorStream( 
                     new BufferedReader(new InputStreamReader( 
-                        pee.getErrorStream()))); 
+                        process.getInputStream()))); 
 
-            errorThread.start(); 
+            Thread errorThread = new FSOutputMonitorStream( 
+                    new BufferedReader(new InputStreamReader( 
+                        process.getErrorStream()))); 
+
             outputThread.start(); 
+            errorThread.start(); 
             notifyWhenDone( this); 
         }
 
@@ -188,7 +188,7 @@ public class FSGenericLaunchEntry extends FSLaunchEntry implements Observer {
             String [] args = {command, e.getMessage()};
             new FSSQLDialog(null, MessageFormat.format(FSStringPool.get(108), args));
 
-            pee = null;
+            process = null;
             setClickable(); 
         } 
     } 

@@ -48,13 +48,13 @@ public class FSHelpDialog extends JDialog implements ActionListener, WindowListe
         sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         
         sp.setBorder(new BevelBorder(BevelBorder.LOWERED));
-        JPanel panel1 = new JPanel();
+        JPanel helpPanel = new JPanel();
         
         sp.setPreferredSize(new Dimension(306, 301));
         
-        panel1.setBorder(new EmptyBorder(new Insets(8, 8, 8, 8)));
-        panel1.add(sp);
-        getContentPane().add("Center", panel1);
+        helpPanel.setBorder(new EmptyBorder(new Insets(8, 8, 8, 8)));
+        helpPanel.add(sp);
+        getContentPane().add("Center", helpPanel);
         getContentPane().add("South", makeBottomPanel(new JPanel()));
         pack();
 

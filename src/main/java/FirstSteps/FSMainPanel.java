@@ -47,7 +47,7 @@ class FSMainPanel extends JPanel implements ActionListener {
      */
     private static FSLaunchEntry createSampleDatabase = null;
     private static FSLaunchEntry workWithSampleDatabase = null;
-    private static FSLaunchEntry exit_ = null;
+    private static FSLaunchEntry exit = null;
     private static FSLaunchEntry catalogueSampleDatabase = null;
     private static FSLaunchEntry createYourOwnDatabase = null;
     private Locale locale = null;
@@ -417,14 +417,14 @@ public void mouseClicked(MouseEvent mevt)
 
 
 		// Create our Exit button, add to panel, plus a line
-        exit_ = new FSExit();
-        exit_.setDescriptionPanel(descPanel);
-        exit_.setNextFocusableComponent(rebootCB);
+        exit = new FSExit();
+        exit.setDescriptionPanel(descPanel);
+        exit.setNextFocusableComponent(rebootCB);
 
-        labelsPanel.add(exit_);
+        labelsPanel.add(exit);
         labelsPanel.add(new FSLine(SEPERATOR_LINE));
 
-        d = exit_.getPreferredSize();
+        d = exit.getPreferredSize();
         totalHeight += (separatorHeight + d.height);
         if (d.width > maxWidth) {
             maxWidth = d.width;
@@ -496,8 +496,8 @@ public void mouseClicked(MouseEvent mevt)
                 && !((FSCreateSampleDatabase) createSampleDatabase).isAllDatabasesCreated()) {
                 createSampleDatabase.setClickable();
             }
-            if (exit_ != null) {
-                exit_.setClickable();
+            if (exit != null) {
+                exit.setClickable();
             }
         } else {
 
@@ -505,8 +505,8 @@ public void mouseClicked(MouseEvent mevt)
             if (createSampleDatabase != null) {
                 createSampleDatabase.setNotClickable();
             }
-            if (exit_ != null) {
-                exit_.setNotClickable();
+            if (exit != null) {
+                exit.setNotClickable();
             }
         }
     }

@@ -265,15 +265,15 @@ public class FSSampleDatabaseObject extends FSCheckBox
           observable.externalSetChanged();
           observable.notifyObservers( this);
 
-          int fdrop = 0;
+          int dropResult = 0;
           // retry the drop while the database is still active
-          while ( (fdrop = FSUtilities.DropDatabase(dbName)) ==
+          while ( (dropResult = FSUtilities.DropDatabase(dbName)) ==
                   -1035 ) {
              try {
                Thread.sleep( 1000);
              } catch ( InterruptedException interrupt) {;}
           }
-          CommonTrace.write(trace, "drop ended with =" + fdrop);
+          CommonTrace.write(trace, "drop ended with =" + dropResult);
           // Cancelled is reported whatever the drop returned.
           status = -4;
       } // If we were interrupted, let drop database succeed before

@@ -32,11 +32,11 @@ public class FSWebBrowserLaunchEntry extends FSGenericLaunchEntry
      * Creates a new web browser launch object.
      */
    public FSWebBrowserLaunchEntry ( String aText, String aTitle,
-               String aDescription, String aD2Command, Color backgroundColor)
+               String aDescription, String aCommand, Color backgroundColor)
    {
       super( aText, aTitle, aDescription, backgroundColor );
       // A direct command is marked available without any file check.
-      setCommand(aD2Command);
+      setCommand(aCommand);
       setAvailable( true);
    } //FSWebBrowserLaunchEntry
 
@@ -106,7 +106,7 @@ public class FSWebBrowserLaunchEntry extends FSGenericLaunchEntry
     *
     */
    public boolean setupCommandToRun(String relativeDir,
-         String preferredLangDir, String defaultLangDir, String COMMAND_FILENAME)
+         String preferredLangDir, String defaultLangDir, String commandFilename)
    {
       boolean isAvailable;
       String foundCommand = "";
@@ -121,7 +121,7 @@ public class FSWebBrowserLaunchEntry extends FSGenericLaunchEntry
          foundCommand = new StringBuffer().append(mDB2Path).append(File.separator)
                .append(relativeDir).append(File.separator)
                .append(preferredLangDir).append(File.separator)
-               .append(COMMAND_FILENAME).toString();
+               .append(commandFilename).toString();
 
          isAvailable = (new File(foundCommand)).exists();
 
@@ -131,13 +131,13 @@ public class FSWebBrowserLaunchEntry extends FSGenericLaunchEntry
             foundCommand = new StringBuffer().append(mDB2Path).append(File.separator)
                   .append(relativeDir).append(File.separator)
                   .append(defaultLangDir).append(File.separator)
-                  .append(COMMAND_FILENAME).toString();
+                  .append(commandFilename).toString();
 
             isAvailable = (new File(foundCommand)).exists();
          }
       }
       else {  // arbitrary launch
-         foundCommand = COMMAND_FILENAME;
+         foundCommand = commandFilename;
          isAvailable = new File( foundCommand ).exists();
       } //if
       

@@ -156,7 +156,7 @@ public class FirstStep
     {
       try
       { 
-        Process aSpecialProcess = FSUtilities.exec( 
+        Process updateCheck = FSUtilities.exec( 
                                   FSUtilities.GetDB2Path() + 
                                   File.separator + 
                                   "cfg\\install\\db2updateutil.exe",
@@ -164,11 +164,11 @@ public class FirstStep
 
         // This blocks the main thread until the update check ends. The frame is already showing by
         // then.
-        aSpecialProcess.waitFor();
+        updateCheck.waitFor();
 
         // If the return value is 0, then we have updates.
         // Ask user if they want to update install.
-        if( aSpecialProcess.exitValue() == 0 )
+        if( updateCheck.exitValue() == 0 )
         {
           ResultProcessor resp = new ResultProcessor()
           {
