@@ -35,19 +35,19 @@ public class FSCreateSampleDatabase extends FSLaunchEntry {
         if (FSSampleDatabaseObject.isAvailable("bin", "db2sampl.exe")) {
             sample = true ;
             databases.addElement(new FSSampleDatabaseObject("SAMPLE",                               // name
-                                                            FSStringPool.get(68),   // desc
-                                                            FSStringPool.get(67),   // dtitle
+                                                            FSStringPool.get(68),   // text
+                                                            FSStringPool.get(67),   // description
                                                             "bin",                  // subdir
                                                             "db2sampl.exe",                   // command
-                                                            FSStringPool.get(75), // cmnder
-                                                            FSStringPool.get(103)));  // cctitle
+                                                            FSStringPool.get(75), // progress text
+                                                            FSStringPool.get(103)));  // help text
         }
 
         if (FSSampleDatabaseObject.isAvailable("bin", "dwcsmp.exe")) {
             dwc = true;
             databases.addElement(new FSUserPasswordDBObject("DWCTBC",
-                                                            FSStringPool.get(69),   // desc
-                                                            FSStringPool.get(66),  // dtitle
+                                                            FSStringPool.get(69),   // text
+                                                            FSStringPool.get(66),  // description
                                                             "bin",                 // subdir
                                                             "dwcsmp.exe",                   // command
                                                             FSStringPool.get(76),
